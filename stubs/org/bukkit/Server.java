@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit server: enables the plugin that plugin.yml names, plays the actions of one player,
-// whose permissions are the arguments, read from standard input, and disables the plugin at its end.
+// Stand-in for a Bukkit server: one player, with the arguments as permissions, acts from standard input.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -49,7 +48,7 @@ public class Server {
                 Bukkit.getPluginManager().callEvent(event);
                 System.out.println(event.isCancelled() ? "The hit is cancelled." : "The mob takes damage.");
             } else {
-                System.out.println("Type /rc [args], /realcraft [args], break BLOCK ITEM or hit ITEM (Material names).");
+                System.out.println("Type /rc [args], break BLOCK ITEM or hit ITEM.");
             }
         }
         plugin.onDisable();

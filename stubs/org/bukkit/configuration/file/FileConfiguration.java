@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: YAML settings over defaults, read and written with snakeyaml.
+// Stand-in for the Bukkit server API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -32,9 +32,8 @@ public class FileConfiguration {
         return this;
     }
 
-    public FileConfiguration copyDefaults(boolean copyDefaults) {
+    public void copyDefaults(boolean copyDefaults) {
         this.copyDefaults = copyDefaults;
-        return this;
     }
 
     public Object get(String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a plugin with the commands of its plugin.yml and its config.yml.
+// Stand-in for the Bukkit server API.
 package org.bukkit.plugin.java;
 
 import java.io.File;

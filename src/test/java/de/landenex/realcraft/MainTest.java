@@ -1,6 +1,7 @@
 package de.landenex.realcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -12,7 +13,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import de.landenex.realcraft.listeners.FixListener;
+
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
@@ -112,5 +121,18 @@ class MainTest {
         writeConfig("use_axe: use_axe", "use_shovel: use_shovel", "use_pickaxe: use_pickaxe", "need_wood_pickaxe: need_wood_pickaxe",
                 "use_swordorshear: use_swordorshear", "need_better_axe: need_better_axe");
         assertEquals(want + "Plugin §cdisabled.\n", run(in.toString()));
+    }
+
+    @Test
+    void cancelledEventStaysCancelled() {
+        Player player = new Player(null);
+        player.setItemInHand(new ItemStack(Material.IRON_SWORD));
+        BlockBreakEvent web = new BlockBreakEvent(new Block(Material.WEB), player);
+        EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(player);
+        web.setCancelled(true);
+        hit.setCancelled(true);
+        new FixListener().onBlockBreak(web);
+        new FixListener().onDamage(hit);
+        assertTrue(web.isCancelled() && hit.isCancelled());
     }
 }

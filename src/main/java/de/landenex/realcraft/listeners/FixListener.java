@@ -15,7 +15,7 @@ public class FixListener implements Listener {
 
     @EventHandler
     public void onDamage(EntityDamageByEntityEvent e) {
-        if (e.getDamager() instanceof Player) {
+        if (e.getDamager() instanceof Player && !e.isCancelled()) {
             Player p = (Player) e.getDamager();
 
             if (p.getItemInHand().getType() == Material.DIAMOND_SWORD) {
@@ -43,7 +43,7 @@ public class FixListener implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent e) {
-        if (e.getPlayer() instanceof Player) {
+        if (e.getPlayer() instanceof Player && !e.isCancelled()) {
             Player p = e.getPlayer();
 
             if (e.getBlock().getType() == Material.LOG || e.getBlock().getType() == Material.LOG_2 || e.getBlock().getType() == Material.WOOD || e.getBlock().getType() == Material.WORKBENCH) {
